@@ -1,0 +1,23 @@
+// Stand-in for brigadier's CommandDispatcher: registers literal commands and runs a typed line through them.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+
+public class CommandDispatcher<S> {
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        this.root.then(command);
+    }
+
+    public int execute(String input, S source) {
+        LiteralArgumentBuilder<S> node = this.root;
+        for (String word : input.trim().split(" +")) {
+            node = node.getChild(word);
+            if (node == null) throw new IllegalArgumentException("Unknown command: " + input);
+        }
+        if (node.getCommand() == null) throw new IllegalArgumentException("Incomplete command: " + input);
+        return node.getCommand().run(new CommandContext<>(source));
+    }
+}
