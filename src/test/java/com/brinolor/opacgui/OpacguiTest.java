@@ -27,6 +27,9 @@ import org.junit.jupiter.api.Test;
 
 import xaero.pac.client.api.OpenPACClientAPI;
 import xaero.pac.client.gui.MainMenu;
+import xaero.pac.client.parties.party.api.IClientPartyAPI;
+import xaero.pac.client.parties.party.api.IClientPartyAllyInfoStorageAPI;
+import xaero.pac.client.parties.party.api.IClientPartyStorageAPI;
 
 class OpacguiTest {
     private final Minecraft mc = Minecraft.m_91087_();
@@ -114,6 +117,30 @@ class OpacguiTest {
         click(this.screen, "Rename Party");
         click(this.screen, "Rename Claim");
         assertEquals(List.of("openpac player-config set parties.name \"Paladins\"", "openpac player-config set claims.name \"Castle\""), this.sent);
+
+        // A party and claims that have no name yet
+        IClientPartyStorageAPI storage = OpenPACClientAPI.get().partyStorage;
+        OpenPACClientAPI.get().partyStorage = new IClientPartyStorageAPI() {
+            public IClientPartyAPI getParty() {
+                return storage.getParty();
+            }
+
+            public String getPartyName() {
+                return "";
+            }
+
+            public IClientPartyAllyInfoStorageAPI getAllyInfoStorage() {
+                return storage.getAllyInfoStorage();
+            }
+        };
+        OpenPACClientAPI.get().claimsManager = playerId -> () -> "";
+        openMenu();
+        assertFalse(widget(this.screen, "Create Party").f_93623_);
+        field("Party name").m_94144_("Paladins");
+        field("Claim name").m_94144_("Castle");
+        click(this.screen, "Rename Party");
+        click(this.screen, "Rename Claim");
+        assertEquals(this.sent.subList(0, 2), this.sent.subList(2, 4));
     }
 
     @Test

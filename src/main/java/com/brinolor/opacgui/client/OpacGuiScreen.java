@@ -136,7 +136,7 @@ public class OpacGuiScreen extends Screen {
         if (storage != null) {
             this.partyName = storage.getPartyName();
             
-            this.hasParty = this.partyName != null && !this.partyName.isEmpty();
+            this.hasParty = storage.getParty() != null;
             if (this.partyField != null && this.hasParty) {
                 this.partyField.m_94144_(this.partyName);
             }
@@ -193,7 +193,7 @@ public class OpacGuiScreen extends Screen {
             if (claimInfo != null) {
                 String name = claimInfo.getClaimsName();
                 this.claimName = name != null && !name.isEmpty() ? name : "";
-                this.hasClaim = !this.claimName.isEmpty();
+                this.hasClaim = true;
             } else {
                 this.claimName = "";
                 this.hasClaim = false;
