@@ -473,9 +473,9 @@ public class OpacGuiScreen extends Screen {
             thumbHeight = this.playerListHeight;
             thumbY = trackY0;
         } else {
-            float visibleRatio = (float)this.playerListHeight / (float)totalHeight;
+            float visibleRatio = (float)this.playerListHeight / totalHeight;
             thumbHeight = Math.max(8, (int)(this.playerListHeight * visibleRatio));
-            float scrollRatio = (float)this.playerScrollOffset / (float)(totalHeight - this.playerListHeight);
+            float scrollRatio = (float)this.playerScrollOffset / (totalHeight - this.playerListHeight);
             thumbY = trackY0 + (int)((this.playerListHeight - thumbHeight) * scrollRatio);
         }
         guiGraphics.m_280509_(trackX0, thumbY, trackX1, thumbY + thumbHeight, 0xFFAAAAAA);
