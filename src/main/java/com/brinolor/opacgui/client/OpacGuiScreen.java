@@ -451,10 +451,8 @@ public class OpacGuiScreen extends Screen {
                 guiGraphics.m_280056_(this.f_96547_, shown, textX, rowY, color, false);
             } else {
                 
-                int startX = textX - iconSize - 2;
-                int availableWidth = contentWidth;
-                String shown = trimToWidth(allyParties.get(i), availableWidth);
-                guiGraphics.m_280056_(this.f_96547_, shown, startX, rowY, color, false);
+                String shown = trimToWidth(allyParties.get(i), contentWidth);
+                guiGraphics.m_280056_(this.f_96547_, shown, listX, rowY, color, false);
             }
         }
 
