@@ -192,7 +192,7 @@ public class OpacGuiScreen extends Screen {
             IClientPlayerClaimInfoAPI claimInfo = OpenPACClientAPI.get().getClaimsManager().getPlayerInfo(playerId);
             if (claimInfo != null) {
                 String name = claimInfo.getClaimsName();
-                this.claimName = name != null && !name.isEmpty() ? name : "";
+                this.claimName = name != null ? name : "";
                 this.hasClaim = true;
             } else {
                 this.claimName = "";
