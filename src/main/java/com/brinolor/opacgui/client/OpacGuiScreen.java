@@ -26,7 +26,6 @@ public class OpacGuiScreen extends Screen {
     private String partyName;
     private boolean hasParty;
 
-    
     private EditBox claimField;
     private Button claimRenameButton;
     private String claimName;
@@ -36,7 +35,6 @@ public class OpacGuiScreen extends Screen {
     private String queuedCommand;
     private int queuedDelayTicks;
 
-    
     private final int playerListWidth = 90;
     private final int playerListHeight = 163;
     private static class PlayerItem { String name; UUID uuid; PlayerItem(String n, UUID u){name=n; uuid=u;} }
@@ -81,7 +79,6 @@ public class OpacGuiScreen extends Screen {
         int centerX = this.f_96543_ / 2;
         int y = topMargin;
 
-        
         int groupLeft = centerX - 150;
         this.partyField = new EditBox(this.f_96547_, groupLeft, y, 200, 20, Component.m_237113_("Party name"));
         this.m_142416_(this.partyField);
@@ -95,7 +92,6 @@ public class OpacGuiScreen extends Screen {
             .m_252987_(groupLeft + 105, y, 95, 20)
             .m_253136_());
 
-        
         y += 35;
         this.claimField = new EditBox(this.f_96547_, groupLeft, y, 200, 20, Component.m_237113_("Claim name"));
         this.m_142416_(this.claimField);
@@ -104,7 +100,6 @@ public class OpacGuiScreen extends Screen {
             .m_252987_(groupLeft, y, 200, 20)
             .m_253136_());
 
-        
         y += 30;
         this.nameField = new EditBox(this.f_96547_, groupLeft, y, 200, 20, Component.m_237113_("Player name"));
         this.m_142416_(this.nameField);
@@ -216,7 +211,6 @@ public class OpacGuiScreen extends Screen {
 
     private void updateClaimButtonsState() {
         if (this.claimRenameButton != null) {
-            
             this.claimRenameButton.f_93623_ = true;
         }
     }
@@ -398,18 +392,15 @@ public class OpacGuiScreen extends Screen {
 
         int groupLeft = this.f_96543_ / 2 - 150;
 
-        
         int labelX = groupLeft;
         String pn = this.partyName != null ? this.partyName : "Unknown";
         int partyLabelY = this.partyField != null ? this.partyField.m_252907_() - 12 : 0;
         guiGraphics.m_280056_(this.f_96547_, "Party: " + pn, labelX, partyLabelY, 0xFFFFFF, false);
 
-        
         String cn = this.claimName != null ? this.claimName : "Unknown";
         int claimLabelY = this.claimField != null ? this.claimField.m_252907_() - 12 : (partyLabelY + 35);
         guiGraphics.m_280056_(this.f_96547_, "Claim: " + cn, labelX, claimLabelY, 0xFFFFFF, false);
 
-        
         int listX = groupLeft + 210; 
         int listY = topMargin;
         guiGraphics.m_280509_(listX - 2, listY - 2, listX + this.playerListWidth + 2, listY + this.playerListHeight + 2, 0xFF000000);
@@ -450,13 +441,11 @@ public class OpacGuiScreen extends Screen {
                 String shown = trimToWidth(it.name, availableWidth);
                 guiGraphics.m_280056_(this.f_96547_, shown, textX, rowY, color, false);
             } else {
-                
                 String shown = trimToWidth(allyParties.get(i), contentWidth);
                 guiGraphics.m_280056_(this.f_96547_, shown, listX, rowY, color, false);
             }
         }
 
-        
         int trackX0 = listX + this.playerListWidth - scrollbarWidth;
         int trackX1 = listX + this.playerListWidth;
         int trackY0 = listY;
@@ -478,7 +467,6 @@ public class OpacGuiScreen extends Screen {
         }
         guiGraphics.m_280509_(trackX0, thumbY, trackX1, thumbY + thumbHeight, 0xFFAAAAAA);
 
-        
         int arrowsY = listY + this.playerListHeight + 4;
         guiGraphics.m_280056_(this.f_96547_, "<", listX, arrowsY, 0xFFFFFF, false);
         guiGraphics.m_280056_(this.f_96547_, ">", listX + this.playerListWidth - 6, arrowsY, 0xFFFFFF, false);
